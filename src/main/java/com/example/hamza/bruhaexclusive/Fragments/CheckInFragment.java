@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * searched by email or ticket identifier, and two buttons open the stats screen and the QR
  * scanner.
  */
-public class CheckInFragment extends Fragment {
+public class CheckInFragment extends ViewPagerFragment {
 
     View view;
     private ArrayList<User> mUsers;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the events returned by MyCreations for the current user, with a search by event name or
  * event id.
  */
-public class ProfileFragment extends Fragment{
+public class ProfileFragment extends ViewPagerFragment{
 
     View view;
     private ArrayList<Event> mEvents;
