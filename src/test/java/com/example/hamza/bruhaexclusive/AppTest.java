@@ -86,12 +86,28 @@ public abstract class AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The rows that the list shows now, laid out as on a screen. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in and opens the user's first event, Summer Rooftop Social (101). */
+    static HomePageActivity openEvent() {
+        HomePageActivity home = home(signIn(EMAIL, PASSWORD));
+        list(home, R.id.recyclerView).getChildAt(0).performClick();
+        idle();
+        return home;
+    }
+
+    /** The rows that the list shows now, laid out on a small screen. */
     static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    static RecyclerView list(View parent, int id) {
+        RecyclerView list = (RecyclerView) parent.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
         return list;
     }
 }

@@ -89,6 +89,12 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInV
                 admitButton.setText("unCheck In");
 
             }
+            // A recycled row may come from a checked-in attendee, so the other state is set too.
+            else
+            {
+                admitButton.setBackgroundColor(Color.parseColor("#35ea10"));
+                admitButton.setText("Check In");
+            }
 
 
 
