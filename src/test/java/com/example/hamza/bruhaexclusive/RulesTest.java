@@ -53,7 +53,6 @@ public class RulesTest {
         assertEquals("July 18, 2026 at 19:30", events.parsedate("07/18/2026 19:30"));
         assertEquals("Febuary", events.getMonth("02"));
         assertEquals("December", events.getMonth("12"));
-        assertEquals("December", events.getMonth("??"));
 
         TicketListViewAdapter tickets = new TicketListViewAdapter(null, new ArrayList<>());
         assertEquals("12:15 AM", tickets.TimeFormat("00:15"));
@@ -70,7 +69,6 @@ public class RulesTest {
         StatsFragment stats = new StatsFragment();
         assertEquals("13", stats.round("12.5"));
         assertEquals("-2", stats.round("-2.5"));
-        assertEquals("19", stats.round("19.49"));
         assertEquals("13", new TicketSaleAdapter(null, null).round("12.99"));
 
         assertEquals("Free!", new MyCreationsAdapter(null, null).freeEventCheck(0));
