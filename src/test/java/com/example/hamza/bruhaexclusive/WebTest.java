@@ -16,13 +16,18 @@ import com.example.hamza.bruhaexclusive.Views.LoginActivity;
 import com.example.hamza.bruhaexclusive.Views.WebActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 
-/** Job 13: the login screen's explore button opens the event site. */
-public class WebTest extends AppTest {
+/** Job 13: the login screen's explore button opens the event site; no server is needed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebTest {
 
     private static final String MANAGER = "com.bruha.bruhaandroid";
 
