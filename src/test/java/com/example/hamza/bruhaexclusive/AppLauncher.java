@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.hamza.bruhaexclusive.Views.HomePageActivity;
 import com.example.hamza.bruhaexclusive.Views.LoginActivity;
 
 import org.junit.Test;
@@ -43,9 +42,7 @@ public class AppLauncher {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             return;
         }
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-        AppTest.idle();
-        print(home);
+        print(AppTest.home(next));
     }
 
     private static void print(Activity screen) {
