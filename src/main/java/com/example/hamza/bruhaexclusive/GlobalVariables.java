@@ -12,7 +12,8 @@ public class GlobalVariables extends Application {
     private String userToken = "";
     private String userName = "";
 
-    public String getUserId_2() {
+    /** Not getUserId: Context already has a getUserId that returns an int. */
+    public String getSignedInUserId() {
         return userId;
     }
 

@@ -36,7 +36,7 @@ public class SessionTest extends AppTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", pref().getString("UserId", null));
         assertEquals(userInfo().getUserToken(), pref().getString("UserToken", null));
-        assertEquals("7", userInfo().getUserId_2());
+        assertEquals("7", userInfo().getSignedInUserId());
         assertEquals(36, userInfo().getUserToken().length());
     }
 
@@ -60,7 +60,7 @@ public class SessionTest extends AppTest {
 
         assertEquals(HomePageActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertEquals("7", userInfo().getUserId_2());
+        assertEquals("7", userInfo().getSignedInUserId());
         assertEquals(token, userInfo().getUserToken());
     }
 
@@ -75,7 +75,7 @@ public class SessionTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(home.isFinishing());
         assertFalse(pref().contains("UserId") || pref().contains("UserToken"));
-        assertEquals("", userInfo().getUserId_2());
+        assertEquals("", userInfo().getSignedInUserId());
         assertEquals("", userInfo().getUserToken());
     }
 }

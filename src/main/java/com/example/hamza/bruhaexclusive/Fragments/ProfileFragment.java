@@ -48,7 +48,7 @@ public class ProfileFragment extends ViewPagerFragment{
 
         MyCreations myCreations = new MyCreations();
         // Fetched once per view creation. The search below filters only this list.
-        mEvents = myCreations.getMyEvents(userInfo.getUserId_2(), userInfo.getUserToken());
+        mEvents = myCreations.getMyEvents(userInfo.getSignedInUserId(), userInfo.getUserToken());
 
 
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -118,7 +118,7 @@ public class HomePageActivity extends AppCompatActivity implements ProfileFragme
         UserProfile userProfile = new UserProfile();
         // mUser is replaced by the fetched profile, and onBackPressed later reads its name and
         // picture to restore the header.
-        mUser= userProfile.getUserAbout(userInfo.getUserId_2(), userInfo.getUserToken());
+        mUser= userProfile.getUserAbout(userInfo.getSignedInUserId(), userInfo.getUserToken());
 
         profilePicture = (ImageView)findViewById(R.id.profilePicture);
         Glide.with(this).load(mUser.getProfilePicture())
