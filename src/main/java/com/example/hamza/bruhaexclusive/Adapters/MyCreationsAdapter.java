@@ -39,7 +39,7 @@ public class MyCreationsAdapter extends RecyclerView.Adapter<MyCreationsAdapter.
         holder.bindEvent(mEvents.get(position));
         // The position is stored on the holder because onClick needs it to find the event. It is
         // rewritten on every bind, so a recycled holder points at the row it currently shows.
-        holder.getIndex(position);
+        holder.setIndex(position);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyCreationsAdapter extends RecyclerView.Adapter<MyCreationsAdapter.
             Picasso.with(itemView.getContext()).load(event.getEventPicture()).fit().into(eventImage);
         }
 
-        public void getIndex(int i) {
+        public void setIndex(int i) {
             mIndex = i;
         }
 
