@@ -112,14 +112,14 @@ public class CheckInFragment extends ViewPagerFragment {
 
         // Suggestions offer ticket identifiers only, although the search below also matches on
         // email.
-        String[] userNames = new String[mUsers.size()];
-        for (int i = 0; i < userNames.length; i++) {
-            userNames[i] = mUsers.get(i).getUserTicketIdentifier();
+        String[] ticketIdentifiers = new String[mUsers.size()];
+        for (int i = 0; i < ticketIdentifiers.length; i++) {
+            ticketIdentifiers[i] = mUsers.get(i).getUserTicketIdentifier();
         }
 
-        ArrayAdapter<String> eventAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, userNames);
+        ArrayAdapter<String> ticketAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ticketIdentifiers);
 
-        searchText.setAdapter(eventAdapter);
+        searchText.setAdapter(ticketAdapter);
 
 
         searchText.setOnKeyListener(new View.OnKeyListener() {
