@@ -37,10 +37,10 @@ public class StatsFragment extends Fragment{
 
         // The first entry carries the event-wide summary: name, date, picture and totals. Any
         // later entries are per-ticket-type rows. An empty list makes get(0) throw.
-        ArrayList<TicketStats> x = statsAPI.getStats(getArguments().getString("eventId"), userInfo.getUserToken());
+        ArrayList<TicketStats> ticketStats = statsAPI.getStats(getArguments().getString("eventId"), userInfo.getUserToken());
 
         Event event = new Event();
-        TicketStats eventStat = x.get(0);
+        TicketStats eventStat = ticketStats.get(0);
         event.setEventDate(eventStat.getEventDate());
         event.setEventName(eventStat.getEventName());
         event.setEventPicture(eventStat.getEventPicture());
@@ -51,7 +51,7 @@ public class StatsFragment extends Fragment{
 
         // The summary row is removed only after eventStat has taken it, so filltable receives only
         // ticket-type rows while eventStat keeps the totals.
-        x.remove(0);
+        ticketStats.remove(0);
 
         // The host must implement this interface. The one-item list reuses MyCreationsAdapter to
         // show the event card at the top.
@@ -66,7 +66,7 @@ public class StatsFragment extends Fragment{
 
         // filltable looks its views up through the view field, so it must run after inflation has
         // assigned that field.
-        filltable(x);
+        filltable(ticketStats);
 
         //Ticket Sale Stats
         final TextView ticketSaleTotalSale = (TextView) view.findViewById(R.id.statTicketSaleTotalSale);
@@ -100,7 +100,7 @@ public class StatsFragment extends Fragment{
      * The layout has exactly three fixed ticket rows. Entries past the third are not shown, and
      * rows without data keep whatever text the layout gives them.
      */
-    public void filltable(ArrayList<TicketStats> x) {
+    public void filltable(ArrayList<TicketStats> ticketStats) {
         TextView name = (TextView) view.findViewById(R.id.textyName);
         TextView price = (TextView) view.findViewById(R.id.textyPrice);
         TextView sold = (TextView) view.findViewById(R.id.textySold);
@@ -119,26 +119,26 @@ public class StatsFragment extends Fragment{
         TextView rem2 = (TextView) view.findViewById(R.id.textyRem2);
         TextView total2 = (TextView) view.findViewById(R.id.textyTotal2);
 
-        if(x.size()>0) {
-            name.setText(x.get(0).getEventTicketType());
-            price.setText(x.get(0).getEventTicketPrice() + "");
-            sold.setText(x.get(0).getEventTicketSold());
-            rem.setText(x.get(0).getEventTicketRemaining());
-            total.setText(x.get(0).getEventTicketTotal());
+        if(ticketStats.size()>0) {
+            name.setText(ticketStats.get(0).getEventTicketType());
+            price.setText(ticketStats.get(0).getEventTicketPrice() + "");
+            sold.setText(ticketStats.get(0).getEventTicketSold());
+            rem.setText(ticketStats.get(0).getEventTicketRemaining());
+            total.setText(ticketStats.get(0).getEventTicketTotal());
         }
-        if(x.size()>1){
-            name1.setText(x.get(1).getEventTicketType());
-            price1.setText(x.get(1).getEventTicketPrice() + "");
-            sold1.setText(x.get(1).getEventTicketSold());
-            rem1.setText(x.get(1).getEventTicketRemaining());
-            total1.setText(x.get(1).getEventTicketTotal());
+        if(ticketStats.size()>1){
+            name1.setText(ticketStats.get(1).getEventTicketType());
+            price1.setText(ticketStats.get(1).getEventTicketPrice() + "");
+            sold1.setText(ticketStats.get(1).getEventTicketSold());
+            rem1.setText(ticketStats.get(1).getEventTicketRemaining());
+            total1.setText(ticketStats.get(1).getEventTicketTotal());
         }
-        if(x.size()>2){
-            name2.setText(x.get(2).getEventTicketType());
-            price2.setText(x.get(2).getEventTicketPrice() + "");
-            sold2.setText(x.get(2).getEventTicketSold());
-            rem2.setText(x.get(2).getEventTicketRemaining());
-            total2.setText(x.get(2).getEventTicketTotal());
+        if(ticketStats.size()>2){
+            name2.setText(ticketStats.get(2).getEventTicketType());
+            price2.setText(ticketStats.get(2).getEventTicketPrice() + "");
+            sold2.setText(ticketStats.get(2).getEventTicketSold());
+            rem2.setText(ticketStats.get(2).getEventTicketRemaining());
+            total2.setText(ticketStats.get(2).getEventTicketTotal());
         }
 
     }
