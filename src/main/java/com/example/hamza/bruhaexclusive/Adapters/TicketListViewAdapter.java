@@ -82,12 +82,12 @@ public class TicketListViewAdapter extends BaseAdapter {
     public String dateFormat(String Date) {
         String year = Date.substring(0, 4);
         String Month = Date.substring(5, 7);
-        String Dates = Date.substring(8, 10);
+        String Day = Date.substring(8, 10);
 
 
         Month = getMonth(Month);
 
-        String Displayed = Month + " " + Dates + ", " + year;
+        String Displayed = Month + " " + Day + ", " + year;
 
 
         return Displayed;
@@ -142,7 +142,7 @@ public class TicketListViewAdapter extends BaseAdapter {
     {return mTicket;}
 
     @Override
-    public View getView(int i, View View, ViewGroup container) {
+    public View getView(int i, View convertView, ViewGroup container) {
         View convert = LayoutInflater.from(mActivity).inflate(R.layout.ticketitem, container, false);
 
         return convert;
