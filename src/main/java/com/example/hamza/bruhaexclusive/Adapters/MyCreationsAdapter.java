@@ -98,9 +98,7 @@ public class MyCreationsAdapter extends RecyclerView.Adapter<MyCreationsAdapter.
      * throw StringIndexOutOfBoundsException.
      */
     public String parsedate(String date) {
-        String copy = "";
-        copy = getMonth(date.substring(0, 2));
-        return copy + " " + date.substring(3, 5) + ", " + date.substring(6, 10) + " at " + date.substring(11, 16);
+        return getMonth(date.substring(0, 2)) + " " + date.substring(3, 5) + ", " + date.substring(6, 10) + " at " + date.substring(11, 16);
     }
 
     /**

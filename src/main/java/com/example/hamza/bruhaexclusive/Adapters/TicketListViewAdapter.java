@@ -49,11 +49,8 @@ public class TicketListViewAdapter extends BaseAdapter {
      */
     public String TimeFormat(String Time) {
         String M;
-        String Hour = "";
-        String Min = "";
-
-        Hour = Time.substring(0, 2);
-        Min = Time.substring(3, 5);
+        String Hour = Time.substring(0, 2);
+        String Min = Time.substring(3, 5);
 
 
         double hr = Double.parseDouble(Hour);

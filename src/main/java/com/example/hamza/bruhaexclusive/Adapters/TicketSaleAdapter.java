@@ -45,8 +45,7 @@ public class TicketSaleAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call, so nothing from a previous position carries over.
         View convert = LayoutInflater.from(mActivity).inflate(R.layout.ticketsale_list_item, parent, false);
-        ViewHolder holder;
-        holder = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holder.Name = (TextView) convert.findViewById(R.id.ticketsaleListName);
         holder.Price = (TextView) convert.findViewById(R.id.ticketsaleListPrice);
         holder.Sold = (TextView) convert.findViewById(R.id.ticketsaleListSold);

@@ -99,7 +99,7 @@ public class HomePageActivity extends AppCompatActivity implements ProfileFragme
 
     private void implementToolbar(){
         //setting up toolbar
-        android.support.v7.widget.Toolbar toolBar = (android.support.v7.widget.Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolBar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolBar);
         ActionBar actionBar=getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
