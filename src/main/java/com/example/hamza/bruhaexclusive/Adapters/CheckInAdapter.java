@@ -104,8 +104,8 @@ public class CheckInAdapter extends RecyclerView.Adapter<CheckInAdapter.CheckInV
                 @Override
                 public void onClick(View v) {
                     // The flag is read again at tap time rather than at bind time. The choice
-                    // between checking in and checking out therefore follows whatever lines 101
-                    // and 114 last set.
+                    // between checking in and checking out therefore follows whatever the last
+                    // successful check-in or check-out set.
                     if(user.getUserCheckedIn().contains("1"))
                     {
                         GlobalVariables userInfo = (GlobalVariables) mActivity.getApplicationContext();

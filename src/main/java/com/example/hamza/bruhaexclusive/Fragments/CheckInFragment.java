@@ -64,7 +64,7 @@ public class CheckInFragment extends ViewPagerFragment {
         mUsers = checkInAPI.getCheckInList(eventId, userInfo.getUserToken());
 
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.checkInList);
-        // Kept as a final field so an empty search can put the full list back without building a
+        // Kept in a final local so an empty search can put the full list back without building a
         // new adapter.
         final CheckInAdapter checkInAdapter = new CheckInAdapter(getActivity(), mUsers, getArguments().getString("eventId"));
         recyclerView.setAdapter(checkInAdapter);

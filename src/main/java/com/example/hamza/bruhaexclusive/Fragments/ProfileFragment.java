@@ -52,7 +52,7 @@ public class ProfileFragment extends ViewPagerFragment{
 
 
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        // Kept as a final field so an empty search can put the full list back.
+        // Kept in a final local so an empty search can put the full list back.
         final MyCreationsAdapter myCreationsAdapter = new MyCreationsAdapter(mEvents,listener);
         recyclerView.setAdapter(myCreationsAdapter);
 
