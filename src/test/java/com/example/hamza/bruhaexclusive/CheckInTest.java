@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 11: an event's attendee list, its search, checking in and out, the figures. */
+/** An event's attendee list, its search, checking in and out, the figures. */
 public class CheckInTest extends AppTest {
 
     private static String row(View row) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 7 and 14: the home header, my events and their search, opening one, rotating. */
+/** The home header, my events and their search, opening one, rotating. */
 public class HomeTest extends AppTest {
 
     private static String title(HomePageActivity home) {

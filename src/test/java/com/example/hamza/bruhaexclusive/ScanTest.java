@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.dm7.barcodescanner.core.ViewFinderView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** Job 12: scanning a ticket's QR code checks it in and shows the event's list. */
+/** Scanning a ticket's QR code checks it in and shows the event's list. */
 public class ScanTest extends AppTest {
 
     private static final int FRAME = 480;

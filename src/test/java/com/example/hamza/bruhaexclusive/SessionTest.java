@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: sign in, stay signed in, sign out. */
+/** Signing in, staying signed in, signing out. */
 public class SessionTest extends AppTest {
 
     private static SharedPreferences pref() {
